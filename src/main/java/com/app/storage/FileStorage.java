@@ -1,0 +1,110 @@
+package com.app.storage;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public final class FileStorage {
+    /**
+     * Returns null when the file does not exist. A read failure is thrown to the caller.
+     */
+    public static String readFile(String fileName, String dir, Context context)
+            throws IOException {
+        File file = getFile(fileName, dir, context);
+        String content;
+        if (file != null && file.exists()) {
+            InputStream stream2 = null;
+            stream2 = new FileInputStream(file);
+            content = StreamUtils.readStream(stream2);
+            stream2.close();
+        } else {
+            content = null;
+        }
+        return content;
+    }
+
+    /**
+     * Passing null targets the app root. mkdir creates only the last level, not missing parents.
+     */
+    public static void createDirectory(Context cx) {
+        String path = readCacheFile(null, cx);
+        File folder = new File(path);
+        if (!folder.exists()) {
+            folder.mkdir();
+        }
+    }
+
+    public static void writeFile(String json, String fileName, String dir,
+                                 Context context) throws IOException {
+        // Uses the same directory rule as readCacheFile, so a file written here is found by
+        // readFile with the same dir.
+        String appDataPath = getAppDirectory(dir, context);
+        File file = new File(StoragePaths.resolve(appDataPath));
+
+        if (!file.exists()) {
+            // mkdirs also creates any missing parent directories.
+            file.mkdirs();
+        }
+        file = new File(file, fileName);
+        // The false flag truncates the file, so an existing file is replaced, not appended to.
+        OutputStream jsonOutput = new FileOutputStream(file, false);
+        // Encoded as UTF-8 to match the decoding in StreamUtils.readStream.
+        jsonOutput.write((json).getBytes("UTF-8"));
+        jsonOutput.close();
+    }
+
+    public static File getFile(String fileName, String dirName, Context cx) {
+        String fullPath = getFilePath(fileName, dirName, cx);
+        File file = new File(fullPath);
+
+        return file;
+    }
+
+    public static String getFilePath(String fileName, String dirName, Context cx) {
+        String path = readCacheFile(dirName, cx);
+        // fileName is appended with no separator added. It lands inside the directory only if the
+        // resolved path already ends in one.
+        String fullPath = new StringBuilder(String.valueOf(path))
+                .append(fileName).toString();
+        return fullPath;
+    }
+
+
+    /**
+     * Reads from the app root (dir null) and turns an IOException into a null result.
+     */
+    public static String readFileSafely(String fileName, Context context) {
+        String fileContent = null;
+        try {
+            fileContent = readFile(fileName, null, context);
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+        return fileContent;
+    }
+
+    public static String readCacheFile(String dir, Context context) {
+        String appDataPath = getAppDirectory(dir, context);
+        String fullPath = StoragePaths.resolve(appDataPath);
+        return fullPath;
+    }
+
+    /**
+     * Package "com.example" with dir "cache" gives "android/data/com.example/cache". A null dir
+     * gives "android/data/com.example".
+     */
+    private static String getAppDirectory(String dir, Context cx) {
+        String appDataPath = new StringBuilder("android/data/").append(
+                cx.getPackageName()).toString();
+        if (dir != null) {
+            appDataPath = new StringBuilder(String.valueOf(appDataPath))
+                    .append("/").append(dir).toString();
+        }
+        return appDataPath;
+    }
+}

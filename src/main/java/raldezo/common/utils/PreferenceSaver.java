@@ -1,0 +1,19 @@
+package raldezo.common.utils;
+
+import android.content.ContentResolver;
+import android.content.Context;
+
+/**
+ * Saves a long preference through MultiProcessPreferences.
+ */
+public final class PreferenceSaver {
+	
+	public static void saveLong(Context context, String key, long l) {
+		ValuesBuilder builder = new ValuesBuilder(context, (byte) 0);
+		builder.values.put(key, Long.valueOf(l));
+		ContentResolver resolver = builder.context.getContentResolver();
+		// The "unused" segments only give the URI the two-segment shape that insert requires. The
+		// key travels in values.
+		resolver.insert(MultiProcessPreferences.buildUri(builder.context, "unused", "unused"), builder.values);
+	}
+}
