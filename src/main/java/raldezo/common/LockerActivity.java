@@ -17,7 +17,7 @@ public class LockerActivity extends Activity {
 
 	@Override
 	public void finish() {
-		LockerService.releaseReceiver(this, receiver);
+		LockerService.safeUnregisterReceiver(this, receiver);
 		super.finish();
 	}
 

@@ -24,7 +24,7 @@ final class LockerBroadcastReceiver extends BroadcastReceiver {
 			if (!adVisible) {
 				activity.moveToBackground();
 			}
-			AdManager.getInstance(activity).controller.onUnlock();
+			AdManager.getInstance(activity).controller.tick();
 		} else if (LockerActivity.getLock2Action(context).equals(action)) {
 			activity.startOverlayService();
 		}

@@ -29,13 +29,13 @@ public final class FileStorage {
     }
 
     /**
-     * Passing null targets the app root. mkdir creates only the last level, not missing parents.
+     * Passing null targets the app root. mkdirs also creates any missing parents.
      */
     public static void createDirectory(Context cx) {
         String path = readCacheFile(null, cx);
         File folder = new File(path);
         if (!folder.exists()) {
-            folder.mkdir();
+            folder.mkdirs();
         }
     }
 

@@ -99,7 +99,7 @@ public class PromoSettingsActivity extends AdPreferenceActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         LockerService.safeUnregisterReceiver (this, updateReceiver);
     }

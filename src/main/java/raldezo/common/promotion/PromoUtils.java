@@ -1,6 +1,7 @@
 package raldezo.common.promotion;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -18,6 +19,14 @@ public final class PromoUtils {
         // Package "a.b" gives "a.b.action.SERVER_DOWNLOAD_END". ServerDownloadTask sends it when
         // done.
         return context.getPackageName() + ".action.SERVER_DOWNLOAD_END";
+    }
+
+    /**
+     * The promotion server's base address, the "promo_server" setting.
+     */
+    static String getServerUrl(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("promo_server", "https://dl.dropboxusercontent.com/s/");
     }
 
     /**
@@ -43,7 +52,7 @@ public final class PromoUtils {
         InputStream in = null;
         OutputStream out = null;
         try {
-            in = new BufferedInputStream(new URL("https://dl.dropboxusercontent.com/s/" + fileId + "/" + fileName + ext).openStream());
+            in = new BufferedInputStream(new URL(getServerUrl(context) + fileId + "/" + fileName + ext).openStream());
 
             String relPath = "kq7TzjITdt";
             out = new FileOutputStream (FileStorage.getFilePath ("Fz2spl5ctm", relPath, context));

@@ -14,8 +14,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.app.storage.AppPreferences;
 import com.app.storage.FileStorage;
+import raldezo.common.utils.PreferenceSaver;
 
 /**
  * Background job that fetches the promo config and any new or updated icons, stores the next
@@ -101,7 +101,7 @@ public final class ServerDownloadTask extends AsyncTask {
             calendar.set (Calendar.MINUTE, 0);
             calendar.set (Calendar.SECOND, 0);
             calendar.set (Calendar.MILLISECOND, 0);
-            AppPreferences.putLong (context, "server_download_time", calendar.getTimeInMillis());
+            PreferenceSaver.saveLong (context, "server_download_time", calendar.getTimeInMillis());
         }
         // Sent in both cases, so the activity reloads whatever config is now on disk.
         context.sendBroadcast (new Intent (PromoUtils.getDownloadEndAction (context)));
@@ -112,6 +112,6 @@ public final class ServerDownloadTask extends AsyncTask {
         super.onPreExecute();
 
         // set the next download time 10 minutes ahead
-        AppPreferences.putLong (context, "server_download_time", System.currentTimeMillis() + 10 * 60 * 1000);
+        PreferenceSaver.saveLong (context, "server_download_time", System.currentTimeMillis() + 10 * 60 * 1000);
     }
 }

@@ -2,7 +2,6 @@ package raldezo.common.utils;
 
 import android.content.Intent;
 
-import com.app.storage.PrefUtils;
 import com.app.storage.StreamUtils;
 import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.c_2;
@@ -73,7 +72,7 @@ class AdCountdownState implements AdController {
 			long millis = hoursOfFreeTime * 60 * 60 * 1000;
 			long freeUntil = System.currentTimeMillis() + millis;
 			// Persisted so that a newly built AdManager starts in AdFreeState until this time.
-			PrefUtils.putLong(manager.activity, "ad_free_end", freeUntil);
+			PreferenceSaver.saveLong(manager.activity, "ad_free_end", freeUntil);
 			manager.controller = new AdFreeState(manager, freeUntil);
 		} catch (JSONException ex) {
 			ex.printStackTrace();

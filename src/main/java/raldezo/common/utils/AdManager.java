@@ -1,6 +1,5 @@
 package raldezo.common.utils;
 
-import com.app.storage.PrefUtils;
 import com.app.storage.StreamUtils;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -49,7 +48,7 @@ public final class AdManager {
 			interstitial.a(json.getString("id"));
 			interstitial.a(new AdEventListener(this, (byte) 0));
 			
-			long freeUntil = PrefUtils.getLong(activity, "ad_free_end");
+			long freeUntil = PreferenceSaver.getLong(activity, "ad_free_end");
 			// Once ad_free_end has passed, ads are scheduled with d0 initial ticks (default 4), d
 			// reset ticks (default 6) and a refresh gap (default 60 seconds).
 			if (System.currentTimeMillis() > freeUntil) {

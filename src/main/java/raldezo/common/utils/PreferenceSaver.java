@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 
 /**
- * Saves a long preference through MultiProcessPreferences.
+ * Saves and reads a long preference through MultiProcessPreferences.
  */
 public final class PreferenceSaver {
 	
@@ -15,5 +15,13 @@ public final class PreferenceSaver {
 		// The "unused" segments only give the URI the two-segment shape that insert requires. The
 		// key travels in values.
 		resolver.insert(MultiProcessPreferences.buildUri(builder.context, "unused", "unused"), builder.values);
+	}
+
+	/**
+	 * Gives 0 when the key is not set.
+	 */
+	public static long getLong(Context context, String key) {
+		return MultiProcessPreferences.readFirstLong(context.getContentResolver().query(
+				MultiProcessPreferences.buildUri(context, key, "long"), null, null, null, null));
 	}
 }

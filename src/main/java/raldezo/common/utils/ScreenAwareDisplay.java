@@ -36,6 +36,6 @@ public final class ScreenAwareDisplay extends DateTimeDisplay {
 	public final void pause() {
 		// Unlike the base pause, this also drops the screen receiver.
 		stopTicking();
-		LockerService.unregister(timeTicker.textView.getContext(), screenReceiver);
+		LockerService.safeUnregisterReceiver(timeTicker.textView.getContext(), screenReceiver);
 	}
 }

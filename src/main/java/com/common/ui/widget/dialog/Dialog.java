@@ -1,0 +1,26 @@
+package com.common.ui.widget.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Dialog whose content is the view that createContentView builds.
+ */
+public abstract class Dialog extends android.app.Dialog {
+
+    /**
+     * The byte argument is ignored.
+     */
+    public Dialog(Context context, byte unused) {
+        super(context);
+    }
+
+    public abstract View createContentView();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(createContentView());
+    }
+}

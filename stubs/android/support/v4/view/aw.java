@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the support library's view helpers, under the obfuscated names that the app calls.
+ */
+package android.support.v4.view;
+
+import android.view.View;
+
+public final class aw {
+	/** Sets the view's layer type. */
+	public static void c(View view, int layerType) {
+		view.setLayerType(layerType, null);
+	}
+}
