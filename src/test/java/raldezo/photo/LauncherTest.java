@@ -19,11 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import raldezo.common.utils.AdPreferenceActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import raldezo.common.utils.AdPreferenceActivity;
 
 /**
  * Job 1: the launcher opens the settings screen. Also the README's start command, which prints
@@ -31,6 +32,14 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
+
+  /** Lets background tasks finish and the main thread run what they post, for about two seconds. */
+  public static void settle() throws InterruptedException {
+    for (int i = 0; i < 50; i++) {
+      Thread.sleep(40);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+    }
+  }
 
   static List<String> texts(View view, List<String> out) {
     if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
@@ -55,10 +64,7 @@ public class LauncherTest {
     Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name)
         .asSubclass(Activity.class);
     Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
-    for (int i = 0; i < 50; i++) {
-      Thread.sleep(40);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
-    }
+    settle();
     ListView list = activity.findViewById(android.R.id.list);
     List<String> rows = texts(list, new ArrayList<String>());
     System.out.println("First screen of " + launcher.getSimpleName() + ": " + rows);
