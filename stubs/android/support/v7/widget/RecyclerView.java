@@ -94,6 +94,11 @@ public class RecyclerView extends ViewGroup {
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		if (layoutManager != null && adapter != null) {
 			layoutManager.layoutChildren(recycler, state);
+			if (scrollOffset != clamp(scrollOffset)) {
+				// Grown since the last scroll: no gap past the last item.
+				scrollOffset = clamp(scrollOffset);
+				layoutManager.layoutChildren(recycler, state);
+			}
 			for (as listener : scrollListeners) {
 				listener.a(this);
 			}
@@ -102,15 +107,19 @@ public class RecyclerView extends ViewGroup {
 
 	/** Scrolls the items by delta pixels, never past either end. */
 	void scrollItems(int delta) {
-		final boolean horizontal = layoutManager.c();
-		final int visible = horizontal
-				? getWidth() - getPaddingLeft() - getPaddingRight()
-				: getHeight() - getPaddingTop() - getPaddingBottom();
-		final int offset = Math.max(0, Math.min(scrollOffset + delta, contentLength - visible));
+		final int offset = clamp(scrollOffset + delta);
 		if (offset != scrollOffset) {
 			scrollOffset = offset;
 			onLayout(false, getLeft(), getTop(), getRight(), getBottom());
 		}
+	}
+
+	/** The offset kept within the items. */
+	private int clamp(int offset) {
+		final int visible = layoutManager.c()
+				? getWidth() - getPaddingLeft() - getPaddingRight()
+				: getHeight() - getPaddingTop() - getPaddingBottom();
+		return Math.max(0, Math.min(offset, contentLength - visible));
 	}
 
 	private float position(MotionEvent event) {
