@@ -88,9 +88,10 @@ public class PhotoView extends View {
 
       transform.matrix.postScale( transform.scale , transform.scale );
       // The drag step is folded into offset and clamped to [-overflow, 0], so the image edges
-      // never move inside the view.
+      // never move inside the view. It is then used up, so a redraw pans no further.
       transform.offset = ( Float ) MathUtils.clamp( transform.offset + transform.dragDelta , -transform.overflow ,
           0.0f );
+      transform.dragDelta = 0.0f;
 
       if ( transform.fitWidth ) {
         transform.matrix.postTranslate( transform.offset , 0 );

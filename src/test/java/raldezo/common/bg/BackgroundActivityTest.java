@@ -159,6 +159,9 @@ public class BackgroundActivityTest {
     assertEquals(-289f, p.transform.offset, 0);
     tile(a, 2).performClick();
     draw(p);
+    drag(p, -50, 0);
+    draw(p);
+    assertEquals(-138f, p.transform.offset, 0);
     drag(p, 1000, 0);
     assertEquals(0f, p.transform.offset, 0);
     drag(p, -1000, 0);
