@@ -59,7 +59,7 @@ public final class ServerDownloadTask extends AsyncTask {
                 final String iconId = item.getString ("u");
                 final int version = item.optInt ("v", 1);
                 // An icon is fetched when its file is missing or the item's "v" (default 1)
-                // exceeds the stored one (default 0).
+                // exceeds the one stored for its package (default 0).
                 if (! FileStorage.getFile (packageName, "kq7TzjITdt", context).exists() || version > iconVersionJson.optInt (packageName, 0)) {
                     PromoUtils.downloadFile (iconId, packageName, ".png", packageName, context);
                     iconVersionJson.put (packageName, version);
