@@ -31,6 +31,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import raldezo.common.bg.PhotoView;
 import raldezo.common.utils.*;
@@ -41,10 +42,8 @@ public class LockScreenTest {
   final Application app = RuntimeEnvironment.getApplication();
   ServiceController<LockerOverlayService> overlay;
 
-  @Before public void freshAdManager() throws Exception {
-    Field instance = AdManager.class.getDeclaredField("instance");
-    instance.setAccessible(true);
-    instance.set(null, null);
+  @Before public void freshAdManager() {
+    ReflectionHelpers.setStaticField(AdManager.class, "instance", null);
   }
 
   static void idle() {

@@ -68,14 +68,12 @@ public class LinearLayoutManager {
 
 	/** The position of the first item that shows, or -1. */
 	public int e() {
-		final int[] range = visibleRange();
-		return range[0];
+		return visibleRange()[0];
 	}
 
 	/** The position of the last item that shows, or -1. */
 	public int f() {
-		final int[] range = visibleRange();
-		return range[1];
+		return visibleRange()[1];
 	}
 
 	private int[] visibleRange() {
