@@ -22,6 +22,12 @@ public class LockerActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		LockerService.safeUnregisterReceiver(this, receiver);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		moveToBackground();
 	}

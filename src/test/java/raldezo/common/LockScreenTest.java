@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.*;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.*;
@@ -155,6 +156,21 @@ public class LockScreenTest {
     assertEquals("", time.getText().toString());
     broadcast(Intent.ACTION_SCREEN_ON);
     assertShowsNow("H:mm", time, before);
+  }
+
+  @Test public void dateTicksAgainAtLocalMidnight() {
+    TimeZone zone = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+    try {
+      lock();
+      Calendar midnight = Calendar.getInstance();
+      midnight.add(Calendar.DATE, 1);
+      midnight.set(Calendar.HOUR_OF_DAY, 0); midnight.set(Calendar.MINUTE, 0); midnight.set(Calendar.SECOND, 0); midnight.set(Calendar.MILLISECOND, 0);
+      long delay = shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
+      assertEquals(midnight.getTimeInMillis() - System.currentTimeMillis(), delay, 2000);
+    } finally {
+      TimeZone.setDefault(zone);
+    }
   }
 
   static void assertShowsNow(String format, TextView view, long before) {

@@ -12,9 +12,11 @@ public final class AssetReader {
     public static String readAsset(String filePath, Context context) {
         try {
             InputStream stream = context.getAssets().open(filePath);
-            String result = StreamUtils.readStream(stream);
-            stream.close();
-            return result;
+            try {
+                return StreamUtils.readStream(stream);
+            } finally {
+                stream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -20,8 +20,11 @@ public final class FileStorage {
         if (file != null && file.exists()) {
             InputStream stream2 = null;
             stream2 = new FileInputStream(file);
-            content = StreamUtils.readStream(stream2);
-            stream2.close();
+            try {
+                content = StreamUtils.readStream(stream2);
+            } finally {
+                stream2.close();
+            }
         } else {
             content = null;
         }
@@ -54,8 +57,11 @@ public final class FileStorage {
         // The false flag truncates the file, so an existing file is replaced, not appended to.
         OutputStream jsonOutput = new FileOutputStream(file, false);
         // Encoded as UTF-8 to match the decoding in StreamUtils.readStream.
-        jsonOutput.write((json).getBytes("UTF-8"));
-        jsonOutput.close();
+        try {
+            jsonOutput.write((json).getBytes("UTF-8"));
+        } finally {
+            jsonOutput.close();
+        }
     }
 
     public static File getFile(String fileName, String dirName, Context cx) {

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,12 +76,17 @@ public class BackgroundActivity extends Activity implements View.OnClickListener
       }
       else if ( "com.android.providers.downloads.documents".equals( uri.getAuthority() ) ) {
         String id = DocumentsContract.getDocumentId( uri );
-        // Downloads ids are numeric row ids. Long.valueOf throws NumberFormatException for
-        // anything else.
-        Uri contentUri = ContentUris.withAppendedId(
-            Uri.parse( "content://downloads/public_downloads" ) , Long.valueOf( id ) );
+        // Downloads ids are numeric row ids, or on newer Android "raw:" and the file path. Any
+        // other prefixed id leaves path null.
+        if ( id.startsWith( "raw:" ) ) {
+          path = id.substring( 4 );
+        }
+        else if ( TextUtils.isDigitsOnly( id ) ) {
+          Uri contentUri = ContentUris.withAppendedId(
+              Uri.parse( "content://downloads/public_downloads" ) , Long.valueOf( id ) );
 
-        path = DataColumnHelper.getDataColumn( this , contentUri , null , null );
+          path = DataColumnHelper.getDataColumn( this , contentUri , null , null );
+        }
       }
       else if ( "com.android.providers.media.documents".equals( uri.getAuthority() ) ) {
         // Media ids look like "type:rowId". The type picks the MediaStore table and the rowId is

@@ -27,9 +27,9 @@ final class PhotoTouchListener implements View.OnTouchListener {
           float currentPosition =
               view.transform.fitWidth ? event.getRawX() : event.getRawY();
 
-          // Only the movement since the previous event is stored. PhotoView adds it to offset on
-          // the next draw.
-          view.transform.dragDelta = currentPosition - lastPosition;
+          // The movement since the previous event adds up until the next draw, which adds it to
+          // offset.
+          view.transform.dragDelta += currentPosition - lastPosition;
           lastPosition = currentPosition;
 
           view.invalidate();

@@ -16,7 +16,7 @@ final class PhotoTransform {
   Matrix         matrix;
 
   PhotoTransform( PhotoView photoView ) {
-    //dragDelta is the last drag movement along the scroll axis
+    //dragDelta is the drag movement along the scroll axis since the last draw
     dragDelta = 0.0f;
     matrix = new Matrix();
     view = photoView;

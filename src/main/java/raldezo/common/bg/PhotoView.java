@@ -47,9 +47,10 @@ public class PhotoView extends View {
       bitmapWidth = Math.min( bitmapWidth , bitmap.getWidth() );
 
       // offset is at most 0 and in view pixels; dividing by scale gives the crop start in bitmap
-      // pixels. For example, offset -150 at scale 0.5 starts at pixel 300.
+      // pixels. For example, offset -150 at scale 0.5 starts at pixel 300. Rounding may not carry
+      // the crop past the bitmap's far edge.
       int yAxisFrom =
-          Math.min( Math.round( ( -1 * transform.offset / transform.scale ) ) , bitmap.getWidth() - 1 );
+          Math.min( Math.round( ( -1 * transform.offset / transform.scale ) ) , bitmap.getWidth() - bitmapWidth );
 
       return Bitmap.createBitmap( bitmap , yAxisFrom , 0 , bitmapWidth , bitmapHeight );
     }
@@ -60,7 +61,7 @@ public class PhotoView extends View {
       bitmapHeight = Math.min( bitmapHeight , bitmap.getHeight() );
 
       int xAxisFrom =
-          Math.min( Math.round( ( -1 * transform.offset / transform.scale ) ) , bitmap.getHeight() - 1 );
+          Math.min( Math.round( ( -1 * transform.offset / transform.scale ) ) , bitmap.getHeight() - bitmapHeight );
 
       return Bitmap.createBitmap( bitmap , 0 , xAxisFrom , bitmapWidth , bitmapHeight );
     }

@@ -118,7 +118,8 @@ public final class PromoBannerPreference extends Preference implements ViewFacto
         }
  
         public final void removeFromScreen (PreferenceScreen preferenceScreen) {
-                // Removes the whole category, which holds this banner.
+                // Removes the whole category, which holds this banner, and stops its rotation.
+                stopRotation();
                 preferenceScreen.removePreference (category);
         }
  

@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.c_2;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,8 +64,12 @@ class AdCountdownState implements AdController {
 	public void startFreeTime() {
         JSONObject json;
 		try {
-			json = new JSONObject(StreamUtils.readStream(manager.activity.getAssets().open(
-					"AdNfvrVK3KFMGTvkc0nF")));
+			InputStream is = manager.activity.getAssets().open("AdNfvrVK3KFMGTvkc0nF");
+			try {
+				json = new JSONObject(StreamUtils.readStream(is));
+			} finally {
+				is.close();
+			}
 			
 			// For example, 24 hours gives 86,400,000 ms.
 			int hoursOfFreeTime = json.optInt("hour", 24);

@@ -3,6 +3,7 @@ package raldezo.common.utils;
 import com.app.storage.StreamUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,8 +24,12 @@ final class AdFreeState implements AdController {
 		if (System.currentTimeMillis() >= freeUntil) {
 	        JSONObject json = null;
 			try {
-				json = new JSONObject(StreamUtils.readStream(manager.activity.getAssets().open(
-						"AdNfvrVK3KFMGTvkc0nF")));
+				InputStream is = manager.activity.getAssets().open("AdNfvrVK3KFMGTvkc0nF");
+				try {
+					json = new JSONObject(StreamUtils.readStream(is));
+				} finally {
+					is.close();
+				}
 			
 				// dInit of 0 means the first tick after free time ends can already request an ad.
 				manager.controller = new AdRefreshState(

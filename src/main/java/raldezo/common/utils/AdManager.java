@@ -4,6 +4,7 @@ import com.app.storage.StreamUtils;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,12 +29,13 @@ public final class AdManager {
 	private static AdManager instance;
 	
 	/**
-	 * Only the first activity is kept; later arguments are ignored.
+	 * The latest activity is kept, so a recreated one takes over from the destroyed one.
 	 */
 	public static AdManager getInstance(LockerActivity act) {
 		if (instance == null) {
 			instance = new AdManager(act);
 		}
+		instance.activity = act;
 		return instance;
 	}
 	
@@ -41,7 +43,13 @@ public final class AdManager {
 		try {
 			activity = act;
 			
-	        JSONObject json = new JSONObject(StreamUtils.readStream(activity.getAssets().open("AdNfvrVK3KFMGTvkc0nF")));
+	        InputStream is = activity.getAssets().open("AdNfvrVK3KFMGTvkc0nF");
+	        JSONObject json;
+	        try {
+	        	json = new JSONObject(StreamUtils.readStream(is));
+	        } finally {
+	        	is.close();
+	        }
 			
 	        interstitial = new InterstitialAd(activity);
 			

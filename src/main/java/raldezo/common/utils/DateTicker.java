@@ -36,7 +36,7 @@ public final class DateTicker extends TextTicker {
 
 	@Override
 	protected final long getIntervalMillis() {
-		// One tick per day, aligned by TickRunnable to epoch day boundaries.
+		// One tick per day, aligned by TickRunnable to local midnight.
 		return DateUtils.DAY_IN_MILLIS;
 	}
 }

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -17,13 +19,16 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
+import android.provider.DocumentsContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import com.app.storage.FileStorage;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -123,6 +128,21 @@ public class BackgroundActivityTest {
     c.start().resume().visible();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("496x279", size(c.get().photoView.bitmap));
+  }
+
+  @Test public void downloadsPickWithAPathIdShowsAndAFarEdgeCropStaysInsideThePicture() throws Exception {
+    File tall = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tall.png");
+    ImageIO.write(new BufferedImage(160, 141, BufferedImage.TYPE_INT_RGB), "png", tall);
+    ResolveInfo downloads = new ResolveInfo();
+    downloads.providerInfo = new ProviderInfo();
+    downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+        .addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+    BackgroundActivity a = start();
+    pick(a, Activity.RESULT_OK, DocumentsContract.buildDocumentUri(downloads.providerInfo.authority, "raw:" + tall));
+    draw(a.photoView);
+    drag(a.photoView, 0, -1000);
+    assertEquals("160x140", size(a.photoView.getBitmap()));
   }
 
   @Test public void cancelledOrUnansweredPickKeepsThePicture() {

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.preference.PreferenceGroup;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.view.View;
@@ -114,8 +115,12 @@ public class PromotionsTest {
     assertEquals("New version is available", ((TextView) list.getChildAt(0).findViewById(android.R.id.title)).getText());
     assertEquals("Clock/Big+icon", shown(banner(a)));
     tap(a, banner(a), "com.example.clock");
+    PreferenceScreen s = a.getPreferenceScreen();
+    PromoBannerPreference old = (PromoBannerPreference) ((PreferenceGroup) s.getPreference(s.getPreferenceCount() - 1)).getPreference(0);
     new ServerDownloadTask(a).execute(new String[] {"promo"});
     settle();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+    assertEquals(0, old.currentIndex);
     assertEquals(1, count(a.getPreferenceScreen(), "More apps"));
     assertEquals(1, count(a.getPreferenceScreen(), "New version is available"));
   }
