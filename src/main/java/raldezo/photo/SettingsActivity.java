@@ -48,11 +48,11 @@ public class SettingsActivity extends PromoSettingsActivity implements OnShapeSe
     // Hidden until the listener hears that it loaded.
     adView = new AdView(this);
     adView.setVisibility(View.GONE);
-    adView.a(new AdVisibilityListener(this, (byte) 0));
+    adView.a(new AdVisibilityListener(this));
     getListView().addFooterView(adView);
     adView.a(new c_2().a());
 
-    updateReceiver = new PromoUpdateReceiver(this, (byte) 0);
+    updateReceiver = new PromoUpdateReceiver(this);
     registerReceiver(updateReceiver, new IntentFilter(PromoUtils.getDownloadEndAction(this)));
     updatePromotions();
     // An unset time reads as 0, which has passed.

@@ -11,17 +11,9 @@ public final class PromoUpdateReceiver extends BroadcastReceiver {
 
         final PromoSettingsActivity activity;
 
-        private PromoUpdateReceiver (PromoSettingsActivity activity) {
+        public PromoUpdateReceiver (PromoSettingsActivity activity) {
                 super();
                 this.activity = activity;
-        }
-
-        /**
-         * The byte argument is unused. It only separates this public constructor from the private
-         * one.
-         */
-        public PromoUpdateReceiver (PromoSettingsActivity activity, byte ignored) {
-                this (activity);
         }
 
         @Override

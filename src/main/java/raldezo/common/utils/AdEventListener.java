@@ -6,15 +6,8 @@ final class AdEventListener extends AdListener {
 	
 	final AdManager adManager;
 	
-	private AdEventListener(AdManager adManager) {
+	AdEventListener(AdManager adManager) {
 		this.adManager = adManager;
-	}
-	
-	/**
-	 * The byte argument is ignored.
-	 */
-	AdEventListener(AdManager adManager, byte unused) {
-		this(adManager);
 	}
 	
 	@Override

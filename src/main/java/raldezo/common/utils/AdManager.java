@@ -54,7 +54,7 @@ public final class AdManager {
 	        interstitial = new InterstitialAd(activity);
 			
 			interstitial.a(json.getString("id"));
-			interstitial.a(new AdEventListener(this, (byte) 0));
+			interstitial.a(new AdEventListener(this));
 			
 			long freeUntil = PreferenceSaver.getLong(activity, "ad_free_end");
 			// Once ad_free_end has passed, ads are scheduled with d0 initial ticks (default 4), d

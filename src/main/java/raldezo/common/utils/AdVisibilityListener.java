@@ -11,15 +11,8 @@ public final class AdVisibilityListener extends AdListener {
 	
 	final AdPreferenceActivity activity;
 	
-	private AdVisibilityListener(AdPreferenceActivity activity) {
+	public AdVisibilityListener(AdPreferenceActivity activity) {
 		this.activity = activity;
-	}
-	
-	/**
-	 * The byte argument is ignored.
-	 */
-	public AdVisibilityListener(AdPreferenceActivity activity, byte unused) {
-		this(activity);
 	}
 	
 	@Override

@@ -9,7 +9,7 @@ import android.content.Context;
 public final class PreferenceSaver {
 	
 	public static void saveLong(Context context, String key, long l) {
-		ValuesBuilder builder = new ValuesBuilder(context, (byte) 0);
+		ValuesBuilder builder = new ValuesBuilder(context);
 		builder.values.put(key, Long.valueOf(l));
 		ContentResolver resolver = builder.context.getContentResolver();
 		// The "unused" segments only give the URI the two-segment shape that insert requires. The

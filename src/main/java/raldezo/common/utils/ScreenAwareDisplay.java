@@ -21,7 +21,7 @@ public final class ScreenAwareDisplay extends DateTimeDisplay {
 	    // register receiver that handles screen on and screen off logic
 	    IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
 	    filter.addAction(Intent.ACTION_SCREEN_ON);
-		screenReceiver = new ScreenReceiver(this, (byte) 0);
+		screenReceiver = new ScreenReceiver(this);
 		// The receiver is registered on the context of timeView, and pause unregisters it with
 		// that same context.
 		Context context = timeTicker.textView.getContext(); // any text view will do

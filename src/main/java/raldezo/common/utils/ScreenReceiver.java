@@ -11,15 +11,8 @@ final class ScreenReceiver extends BroadcastReceiver {
 
 	final ScreenAwareDisplay display;
 
-	private ScreenReceiver(ScreenAwareDisplay display) {
+	ScreenReceiver(ScreenAwareDisplay display) {
 		this.display = display;
-	}
-
-	/**
-	 * The byte argument is ignored.
-	 */
-	ScreenReceiver(ScreenAwareDisplay display, byte unused) {
-		this(display);
 	}
 
 	@Override

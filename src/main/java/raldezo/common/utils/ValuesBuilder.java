@@ -8,14 +8,7 @@ public final class ValuesBuilder {
 	ContentValues values = new ContentValues();
 	Context context;
 	
-	private ValuesBuilder(Context context) {
+	ValuesBuilder(Context context) {
 		this.context = context;
-	}
-	
-	/**
-	 * The byte argument is ignored.
-	 */
-	ValuesBuilder(Context context, byte unused) {
-		this(context);
 	}
 }

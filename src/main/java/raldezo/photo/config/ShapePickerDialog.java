@@ -19,7 +19,7 @@ public final class ShapePickerDialog extends Dialog {
   RecyclerView recyclerView;
 
   public ShapePickerDialog(Context context, OnShapeSelectedListener listener) {
-    super(context, (byte) 0);
+    super(context);
     this.listener = listener;
   }
 

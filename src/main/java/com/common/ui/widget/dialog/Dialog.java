@@ -9,10 +9,7 @@ import android.view.View;
  */
 public abstract class Dialog extends android.app.Dialog {
 
-    /**
-     * The byte argument is ignored.
-     */
-    public Dialog(Context context, byte unused) {
+    public Dialog(Context context) {
         super(context);
     }
 
