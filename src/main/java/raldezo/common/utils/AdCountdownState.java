@@ -40,7 +40,7 @@ class AdCountdownState implements AdController {
 		if (counter <= 0) {
 			return;
 		}
-		if (canShowAd()) {
+		if (canLoadAd()) {
 			manager.interstitial.a(new c_2().a());
 			manager.adStatus = AdStatus.LOADING;
 		} else if (manager.adStatus == AdStatus.LOADED) {
@@ -53,7 +53,7 @@ class AdCountdownState implements AdController {
 		}
 	}
 
-	protected boolean canShowAd() {
+	protected boolean canLoadAd() {
 		return manager.adStatus == AdStatus.IDLE;
 	}
 	

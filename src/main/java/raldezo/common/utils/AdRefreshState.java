@@ -3,11 +3,6 @@ package raldezo.common.utils;
 final class AdRefreshState extends AdCountdownState {
 	
 	/**
-	 * Holds the same manager as the superclass field.
-	 */
-	final AdManager manager;
-	
-	/**
 	 * Starts at 0 so the first load is not delayed.
 	 */
 	private long nextAllowed = 0;
@@ -16,7 +11,6 @@ final class AdRefreshState extends AdCountdownState {
 	AdRefreshState(AdManager manager, int dInit, int resetValue, int refreshSeconds) {
 		super(manager, dInit, resetValue);
 		
-		this.manager = manager;
 		this.refreshSeconds = refreshSeconds;
 	}
 
@@ -28,8 +22,8 @@ final class AdRefreshState extends AdCountdownState {
 	}
 	
 	@Override
-	protected final boolean canShowAd() {
-		return super.canShowAd() &&
+	protected final boolean canLoadAd() {
+		return super.canLoadAd() &&
 				System.currentTimeMillis() >= nextAllowed;
 	}
 }
