@@ -18,12 +18,11 @@ public final class FileStorage {
         File file = getFile(fileName, dir, context);
         String content;
         if (file != null && file.exists()) {
-            InputStream stream2 = null;
-            stream2 = new FileInputStream(file);
+            InputStream stream = new FileInputStream(file);
             try {
-                content = StreamUtils.readStream(stream2);
+                content = StreamUtils.readStream(stream);
             } finally {
-                stream2.close();
+                stream.close();
             }
         } else {
             content = null;
@@ -35,7 +34,7 @@ public final class FileStorage {
      * Passing null targets the app root. mkdirs also creates any missing parents.
      */
     public static void createDirectory(Context cx) {
-        String path = readCacheFile(null, cx);
+        String path = getDirectoryPath(null, cx);
         File folder = new File(path);
         if (!folder.exists()) {
             folder.mkdirs();
@@ -44,7 +43,7 @@ public final class FileStorage {
 
     public static void writeFile(String json, String fileName, String dir,
                                  Context context) throws IOException {
-        // Uses the same directory rule as readCacheFile, so a file written here is found by
+        // Uses the same directory rule as getDirectoryPath, so a file written here is found by
         // readFile with the same dir.
         String appDataPath = getAppDirectory(dir, context);
         File file = new File(StoragePaths.resolve(appDataPath));
@@ -58,26 +57,20 @@ public final class FileStorage {
         OutputStream jsonOutput = new FileOutputStream(file, false);
         // Encoded as UTF-8 to match the decoding in StreamUtils.readStream.
         try {
-            jsonOutput.write((json).getBytes("UTF-8"));
+            jsonOutput.write(json.getBytes("UTF-8"));
         } finally {
             jsonOutput.close();
         }
     }
 
     public static File getFile(String fileName, String dirName, Context cx) {
-        String fullPath = getFilePath(fileName, dirName, cx);
-        File file = new File(fullPath);
-
-        return file;
+        return new File(getFilePath(fileName, dirName, cx));
     }
 
     public static String getFilePath(String fileName, String dirName, Context cx) {
-        String path = readCacheFile(dirName, cx);
         // fileName is appended with no separator added. It lands inside the directory only if the
         // resolved path already ends in one.
-        String fullPath = new StringBuilder(String.valueOf(path))
-                .append(fileName).toString();
-        return fullPath;
+        return getDirectoryPath(dirName, cx) + fileName;
     }
 
 
@@ -88,16 +81,14 @@ public final class FileStorage {
         String fileContent = null;
         try {
             fileContent = readFile(fileName, null, context);
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return fileContent;
     }
 
-    public static String readCacheFile(String dir, Context context) {
-        String appDataPath = getAppDirectory(dir, context);
-        String fullPath = StoragePaths.resolve(appDataPath);
-        return fullPath;
+    public static String getDirectoryPath(String dir, Context context) {
+        return StoragePaths.resolve(getAppDirectory(dir, context));
     }
 
     /**
@@ -105,11 +96,9 @@ public final class FileStorage {
      * gives "android/data/com.example".
      */
     private static String getAppDirectory(String dir, Context cx) {
-        String appDataPath = new StringBuilder("android/data/").append(
-                cx.getPackageName()).toString();
+        String appDataPath = "android/data/" + cx.getPackageName();
         if (dir != null) {
-            appDataPath = new StringBuilder(String.valueOf(appDataPath))
-                    .append("/").append(dir).toString();
+            appDataPath = appDataPath + "/" + dir;
         }
         return appDataPath;
     }

@@ -37,7 +37,7 @@ public final class ServerDownloadTask extends AsyncTask {
         try {
             final String baseUrl = params [0];
             final Context context = this.context;
-            final File baseDir = new File (FileStorage.readCacheFile ("kq7TzjITdt", context));
+            final File baseDir = new File (FileStorage.getDirectoryPath ("kq7TzjITdt", context));
             if (! baseDir.exists())
                 baseDir.mkdirs();
             boolean updatedSomething = false;

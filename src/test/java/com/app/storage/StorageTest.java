@@ -32,7 +32,7 @@ public class StorageTest {
   @Test public void appFolderIsMadeAndReadSafely() throws Exception {
     assertNull(FileStorage.readFile("missing", "cache", context));
     FileStorage.createDirectory(context);
-    assertTrue(new File(FileStorage.readCacheFile(null, context)).isDirectory());
+    assertTrue(new File(FileStorage.getDirectoryPath(null, context)).isDirectory());
     assertNull(FileStorage.readFileSafely("top", context));
     FileStorage.writeFile("root", "top", null, context);
     assertEquals("root", FileStorage.readFileSafely("top", context));
