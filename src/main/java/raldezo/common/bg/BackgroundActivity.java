@@ -234,17 +234,17 @@ public class BackgroundActivity extends Activity implements View.OnClickListener
 
     // The asset holds ';'-separated asset paths. One tile is added per entry, plus the leading
     // picker tile.
-    String[] threeImageNames = AssetReader.readAsset( "BGmceJvfNiT2qn7htvcv" , this ).split( ";" );
+    String[] imageNames = AssetReader.readAsset( "BGmceJvfNiT2qn7htvcv" , this ).split( ";" );
     // Index 0 is the picker; index i shows entry i-1.
-    for ( int i = 0 ; i < threeImageNames.length + 1 ; ++i ) {
+    for ( int i = 0 ; i < imageNames.length + 1 ; ++i ) {
       ImageView imageView = new ImageView( this );
       if ( i == 0 ) {
         imageView.setTag( null );
         imageView.setImageResource( DrawableResources.pick_image );
       }
       else {
-        imageView.setTag( threeImageNames[i - 1] );
-        imageView.setImageBitmap( loadAssetThumbnail( threeImageNames[i - 1] , this ) );
+        imageView.setTag( imageNames[i - 1] );
+        imageView.setImageBitmap( loadAssetThumbnail( imageNames[i - 1] , this ) );
       }
       imageView.setOnClickListener( this );
       layout.addView( imageView , params );

@@ -43,27 +43,27 @@ public class PhotoView extends View {
     else if ( transform.fitWidth ) {
       int bitmapHeight = bitmap.getHeight();
       int bitmapWidth =
-          Math.round( ( getWidth() * ( 1.0f ) * bitmapHeight / getHeight() ) );
+          Math.round( ( getWidth() * 1.0f * bitmapHeight / getHeight() ) );
       bitmapWidth = Math.min( bitmapWidth , bitmap.getWidth() );
 
       // offset is at most 0 and in view pixels; dividing by scale gives the crop start in bitmap
       // pixels. For example, offset -150 at scale 0.5 starts at pixel 300. Rounding may not carry
       // the crop past the bitmap's far edge.
-      int yAxisFrom =
-          Math.min( Math.round( ( -1 * transform.offset / transform.scale ) ) , bitmap.getWidth() - bitmapWidth );
+      int xAxisFrom =
+          Math.min( Math.round( -transform.offset / transform.scale ) , bitmap.getWidth() - bitmapWidth );
 
-      return Bitmap.createBitmap( bitmap , yAxisFrom , 0 , bitmapWidth , bitmapHeight );
+      return Bitmap.createBitmap( bitmap , xAxisFrom , 0 , bitmapWidth , bitmapHeight );
     }
     else {
       int bitmapWidth = bitmap.getWidth();
       int bitmapHeight =
-          Math.round( ( getHeight() * ( 1.0f ) * bitmapWidth / getWidth() ) );
+          Math.round( ( getHeight() * 1.0f * bitmapWidth / getWidth() ) );
       bitmapHeight = Math.min( bitmapHeight , bitmap.getHeight() );
 
-      int xAxisFrom =
-          Math.min( Math.round( ( -1 * transform.offset / transform.scale ) ) , bitmap.getHeight() - bitmapHeight );
+      int yAxisFrom =
+          Math.min( Math.round( -transform.offset / transform.scale ) , bitmap.getHeight() - bitmapHeight );
 
-      return Bitmap.createBitmap( bitmap , 0 , xAxisFrom , bitmapWidth , bitmapHeight );
+      return Bitmap.createBitmap( bitmap , 0 , yAxisFrom , bitmapWidth , bitmapHeight );
     }
   }
 
@@ -90,7 +90,7 @@ public class PhotoView extends View {
       transform.matrix.postScale( transform.scale , transform.scale );
       // The drag step is folded into offset and clamped to [-overflow, 0], so the image edges
       // never move inside the view. It is then used up, so a redraw pans no further.
-      transform.offset = ( Float ) MathUtils.clamp( transform.offset + transform.dragDelta , -transform.overflow ,
+      transform.offset = MathUtils.clamp( transform.offset + transform.dragDelta , -transform.overflow ,
           0.0f );
       transform.dragDelta = 0.0f;
 
