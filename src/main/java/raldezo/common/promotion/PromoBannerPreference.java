@@ -125,8 +125,7 @@ public final class PromoBannerPreference extends Preference implements ViewFacto
  
         @Override
         public final View makeView() {
-                final View view = View.inflate (getContext(), LayoutResources.pro_item, null);
-                return view;
+                return View.inflate (getContext(), LayoutResources.pro_item, null);
         }
         
         @Override

@@ -54,8 +54,7 @@ public final class PromoUtils {
         try {
             in = new BufferedInputStream(new URL(getServerUrl(context) + fileId + "/" + fileName + ext).openStream());
 
-            String relPath = "kq7TzjITdt";
-            out = new FileOutputStream (FileStorage.getFilePath ("Fz2spl5ctm", relPath, context));
+            out = new FileOutputStream (FileStorage.getFilePath ("Fz2spl5ctm", "kq7TzjITdt", context));
             byte data[] = new byte[1024];
             int count;
             // Copies in 1 KB chunks until read returns -1 at end of stream.

@@ -35,14 +35,13 @@ public final class ServerDownloadTask extends AsyncTask {
      */
     private Exception downloadPromotions (String... params) {
         try {
-            final String baseUrl = params [0];
-            final Context context = this.context;
+            final String configFileId = params [0];
             final File baseDir = new File (FileStorage.getDirectoryPath ("kq7TzjITdt", context));
             if (! baseDir.exists())
                 baseDir.mkdirs();
             boolean updatedSomething = false;
             // The config is fetched first so the loop below reads the fresh copy.
-            PromoUtils.downloadFile (baseUrl, context.getPackageName(), "", "WzIU4DWXRo", context);
+            PromoUtils.downloadFile (configFileId, context.getPackageName(), "", "WzIU4DWXRo", context);
             final String iconVersionJsonFileName = "xBr6etg2fU";
             JSONObject iconVersionJson;
             final String text = FileStorage.readFile (iconVersionJsonFileName, "kq7TzjITdt", context);
@@ -87,7 +86,7 @@ public final class ServerDownloadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute (Object result) {
-        super.onPostExecute ((Exception)result);
+        super.onPostExecute (result);
         // On failure the stored time is removed. On success the next download is set to the coming
         // midnight, e.g. a run at 15:20 gives 00:00 the next day.
         if (result != null) { // error occurred
