@@ -6,8 +6,8 @@ package android.support.v4.view;
 import android.view.View;
 
 public final class aw {
-	/** Sets the view's layer type. */
-	public static void c(View view, int layerType) {
-		view.setLayerType(layerType, null);
+	/** Sets the view's over-scroll mode. */
+	public static void c(View view, int overScrollMode) {
+		view.setOverScrollMode(overScrollMode);
 	}
 }

@@ -17,9 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends ViewGroup {
-	public static final int SCROLL_STATE_IDLE = 0;
-	public static final int SCROLL_STATE_DRAGGING = 1;
-
 	final au recycler = new au(this);
 	final ba state = new ba(this);
 	private final List<as> scrollListeners = new ArrayList<as>();

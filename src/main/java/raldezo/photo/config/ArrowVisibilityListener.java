@@ -21,12 +21,12 @@ final class ArrowVisibilityListener extends as {
   @Override
   public void a(RecyclerView recyclerView) {
     WrapContentLayoutManager lm = (WrapContentLayoutManager) recyclerView.getLayoutManager();
-    final int firstPositon = lm.e();
+    final int firstPosition = lm.e();
     final int lastPosition = lm.f();
     final int numItems = recyclerView.getAdapter().b();
     // Each arrow hides only at its end. With 5 items the right arrow is gone when lastPosition is
-    // 4, and the left arrow when firstPositon is 0.
-    leftArrow.setVisibility(firstPositon != 0 ? View.VISIBLE : View.GONE);
+    // 4, and the left arrow when firstPosition is 0.
+    leftArrow.setVisibility(firstPosition != 0 ? View.VISIBLE : View.GONE);
     rightArrow.setVisibility(lastPosition != numItems - 1 ? View.VISIBLE : View.GONE);
   }
 }

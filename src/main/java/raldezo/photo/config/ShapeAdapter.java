@@ -41,11 +41,10 @@ final class ShapeAdapter extends ah {
   }
 
   @Override public void a(bd holder, int i) {
-    final ShapeViewHolder v = (ShapeViewHolder) holder;
-    ((ImageView) v.a).setImageResource(shapeDrawables[i]);
+    ((ImageView) holder.a).setImageResource(shapeDrawables[i]);
     // The position is kept in the tag so onClick can map the view back to shapeValues.
-    v.a.setTag(i);
-    v.a.setSelected(i == selectedIndex);
+    holder.a.setTag(i);
+    holder.a.setSelected(i == selectedIndex);
   }
 
   @Override public int b() {

@@ -29,8 +29,8 @@ public final class WrapContentLayoutManager extends LinearLayoutManager {
   /**
    * Seed item size along the orientation, used until a child is measured.
    */
-  private int height = 100;
-  private int scrollState = RecyclerView.SCROLL_STATE_IDLE;
+  private int seedItemSize = 100;
+  private int overScrollMode = View.OVER_SCROLL_ALWAYS;
   private final Rect tmpRect = new Rect();
   private final RecyclerView trackedRecyclerView = null;
 
@@ -71,36 +71,35 @@ public final class WrapContentLayoutManager extends LinearLayoutManager {
     // item.
     if (measuredSize[0] == 0 && measuredSize[1] == 0) {
       if (horizontal) {
-        measuredSize[0] = height;
+        measuredSize[0] = seedItemSize;
         measuredSize[1] = heightSize;
       } else {
         measuredSize[0] = widthSize;
-        measuredSize[1] = height;
+        measuredSize[1] = seedItemSize;
       }
     }
 
     int width = 0;
-    // This local shadows the field height, which seeds the cache above.
     int height = 0;
 
     recycler.a();
 
-    final int numBlocks = state.a();
+    final int stateItemCount = state.a();
     final ah adapter = i != null ? i.getAdapter() : null;
-    final int numAdapters = adapter != null ? adapter.b() : 0;
+    final int adapterItemCount = adapter != null ? adapter.b() : 0;
 
     // Inside the loop, i is the position and shadows the field i. The loop stops once the
     // available size is reached. For example, with widthSize 500 and items 120 wide, it stops at
     // the fifth item with 600.
-    for (int i = 0; i < numAdapters; i++) {
+    for (int i = 0; i < adapterItemCount; i++) {
       if (horizontal) {
-        if (!layoutComplete && i < numBlocks) measureChild(recycler, i, sizeSpec, heightSize, measuredSize);
+        if (!layoutComplete && i < stateItemCount) measureChild(recycler, i, sizeSpec, heightSize, measuredSize);
         width += measuredSize[0];
         // The cross-axis size comes from the first item only.
         if (i == 0) height = measuredSize[1];
         if (widthWrapOrExact && width >= widthSize) break;
       } else {
-        if (!layoutComplete && i < numBlocks) measureChild(recycler, i, widthSize, sizeSpec, measuredSize);
+        if (!layoutComplete && i < stateItemCount) measureChild(recycler, i, widthSize, sizeSpec, measuredSize);
         height += measuredSize[1];
         if (i == 0) width = measuredSize[0];
         if (heightWrapOrExact && height >= heightSize) break;
@@ -125,12 +124,11 @@ public final class WrapContentLayoutManager extends LinearLayoutManager {
     // apply the computed size to the RecyclerView
     RecyclerView.c(this.i, width, height);
 
-    if (trackedRecyclerView != null && scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
-      final boolean canScroll =
+    if (trackedRecyclerView != null && overScrollMode == View.OVER_SCROLL_IF_CONTENT_SCROLLS) {
+      final boolean contentFits =
           (horizontal && (!widthWrapOrExact || width < widthSize)) ||
               (!horizontal && (!heightWrapOrExact || height < heightSize));
-      final int layerType = canScroll ? 2 : 0;
-      aw.c(trackedRecyclerView, layerType);
+      aw.c(trackedRecyclerView, contentFits ? View.OVER_SCROLL_NEVER : View.OVER_SCROLL_ALWAYS);
     }
   }
 
@@ -146,14 +144,14 @@ public final class WrapContentLayoutManager extends LinearLayoutManager {
       return;
     }
 
-    aq p = (aq) child.getLayoutParams();
+    aq lp = (aq) child.getLayoutParams();
 
     final int hPadding = o() + q();
     final int vPadding = p() + r();
-    final int hMargin = p.leftMargin + p.rightMargin;
-    final int vMargin = p.topMargin + p.bottomMargin;
+    final int hMargin = lp.leftMargin + lp.rightMargin;
+    final int vMargin = lp.topMargin + lp.bottomMargin;
 
-    setInsetsDirty(p); // mark the insets dirty before the decorations are read
+    setInsetsDirty(lp); // mark the insets dirty before the decorations are read
 
     a(child, tmpRect);
     final int hDecoration = j(child) + k(child);
@@ -161,18 +159,18 @@ public final class WrapContentLayoutManager extends LinearLayoutManager {
 
     // measure the child without the padding, its margins and its decorations
     child.measure(
-        a(widthSpec, hPadding + hMargin + hDecoration, p.width, c()),
-        a(heightSpec, vPadding + vMargin + vDecoration, p.height, d())
+        a(widthSpec, hPadding + hMargin + hDecoration, lp.width, c()),
+        a(heightSpec, vPadding + vMargin + vDecoration, lp.height, d())
     );
 
     // Margins are added here. The decoration sizes went only into the measure specs.
-    final int width = b(child) + p.leftMargin + p.rightMargin;
-    final int height = c(child) + p.bottomMargin + p.topMargin;
+    final int width = b(child) + lp.leftMargin + lp.rightMargin;
+    final int height = c(child) + lp.bottomMargin + lp.topMargin;
 
     measuredDimension[0] = width;
     measuredDimension[1] = height;
 
-    setInsetsDirty(p); // mark the insets dirty again
+    setInsetsDirty(lp); // mark the insets dirty again
     recycler.a(child);
   }
 
