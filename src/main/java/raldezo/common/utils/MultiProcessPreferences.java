@@ -34,14 +34,14 @@ public class MultiProcessPreferences extends ContentProvider {
 	
 	/** Reads the first column of the first row as a long, then closes the cursor. */
 	public static long readFirstLong(Cursor cursor) {
-        long id = 0;
+        long value = 0;
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                id = cursor.getLong(0);
+                value = cursor.getLong(0);
             }
             cursor.close();
         }
-        return id;
+        return value;
 	}
 	
     private SharedPreferences getPreferences() {

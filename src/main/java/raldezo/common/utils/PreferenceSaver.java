@@ -8,9 +8,9 @@ import android.content.Context;
  */
 public final class PreferenceSaver {
 	
-	public static void saveLong(Context context, String key, long l) {
+	public static void saveLong(Context context, String key, long value) {
 		ValuesBuilder builder = new ValuesBuilder(context);
-		builder.values.put(key, Long.valueOf(l));
+		builder.values.put(key, value);
 		ContentResolver resolver = builder.context.getContentResolver();
 		// The "unused" segments only give the URI the two-segment shape that insert requires. The
 		// key travels in values.
