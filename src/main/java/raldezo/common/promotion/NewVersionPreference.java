@@ -25,8 +25,8 @@ public final class NewVersionPreference extends Preference {
     @Override
     protected final void onBindView(View view) {
         super.onBindView(view);
-        final View titleId = view.findViewById (android.R.id.title);
-        final ViewParent parent = titleId.getParent();
+        final View title = view.findViewById (android.R.id.title);
+        final ViewParent parent = title.getParent();
         // The badge is added only when the title sits in a RelativeLayout, since the ALIGN_TOP and
         // RIGHT_OF rules work only there. Otherwise the row shows just the title.
         if (parent != null && parent instanceof RelativeLayout) {
