@@ -43,10 +43,9 @@ public final class FileStorage {
 
     public static void writeFile(String json, String fileName, String dir,
                                  Context context) throws IOException {
-        // Uses the same directory rule as getDirectoryPath, so a file written here is found by
-        // readFile with the same dir.
-        String appDataPath = getAppDirectory(dir, context);
-        File file = new File(StoragePaths.resolve(appDataPath));
+        // The folder of getDirectoryPath, so a file written here is found by readFile with the
+        // same dir.
+        File file = new File(getDirectoryPath(dir, context));
 
         if (!file.exists()) {
             // mkdirs also creates any missing parent directories.
